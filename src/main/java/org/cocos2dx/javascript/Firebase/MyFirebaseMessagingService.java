@@ -11,6 +11,7 @@ import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
+import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
@@ -19,6 +20,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import org.cocos2dx.javascript.AppActivity;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import play.retro.emulator.nes.R;
@@ -44,12 +46,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Map<String, String> data = remoteMessage.getData();
             Log.d(TAG, "Message data payload: " + data);
 
-            scheduleJob();
+            scheduleJob(data);
         }
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
             Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
+            sendNotification(remoteMessage.getNotification().getBody());
         }
     }
 
@@ -64,12 +67,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Schedule a job using WorkManager.
+     * Schedule a job using WorkManager, handing it the data payload.
      */
-    private void scheduleJob() {
+    private void scheduleJob(Map<String, String> data) {
         // A one-time request runs MyWorker once, and WorkManager keeps it queued even if this
         // service is stopped.
-        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(MyWorker.class).build();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(MyWorker.class)
+                .setInputData(new Data.Builder().putAll(new HashMap<String, Object>(data)).build())
+                .build();
 
         // The no-argument getInstance relies on WorkManager's default initialisation having run.
         WorkManager.getInstance()

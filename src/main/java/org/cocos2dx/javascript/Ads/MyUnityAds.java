@@ -83,8 +83,8 @@ public class MyUnityAds extends BaseAds implements IUnityAdsListener {
     }
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-        Log.d(TAG, "onUnityAdsError: " + unityAdsError.name() + ", message: " + s);
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+        Log.d(TAG, "onUnityAdsError: " + unityAdsError.name() + ", message: " + message);
     }
 
     @Override
